@@ -1,6 +1,9 @@
 // Stand-in for the Minecraft dedicated server: loads the mods, then runs console lines from standard input.
 package net.minecraft.server
 
+import com.cobblemon.mod.common.api.events.CobblemonEvents
+import com.cobblemon.mod.common.api.events.pokemon.PokemonCapturedEvent
+import com.cobblemon.mod.common.pokemon.*
 import net.fabricmc.api.ModInitializer
 import net.fabricmc.loader.api.FabricLoader
 import net.minecraft.*
@@ -27,6 +30,11 @@ class MinecraftServer {
                 val words = rest.split(" ")
                 val player = server.players.players.find { it.name == who }
                 when {
+                    words.size == 3 && words[0] == "capture" -> {
+                        val pokemon = Pokemon(Species(words[1]), PokeBall("cobblemon:" + words[2]))
+                        CobblemonEvents.POKEMON_CAPTURED.emit(PokemonCapturedEvent(pokemon, player ?: class_3222(who, 0, null)))
+                        println("$who caught ${words[1]} ${pokemon.aspects}")
+                    }
                     else -> server.commands.method_44252(player?.let { class_2168(who, it, it.level, server) } ?: server.console, rest)
                 }
             }

@@ -27,9 +27,29 @@ public class SirdoofModTest {
         return "Unknown or incomplete command: pokegiveother " + target + " bidoof sirdoof\n[" + who + "] Gave Sirdoof to " + target + "\n";
     }
 
+    private static int count(String text, String block) {
+        return (text.length() - text.replace(block, "").length()) / block.length();
+    }
+
     @Test
     public void consoleGivesToEachTargetAndToNobodyUnmatched() {
         assertEquals(given("Server", "Steve") + given("Server", "Alex"),
                 run("Steve Alex", "Server sirdoof give @a\nServer sirdoof give Nobody\n"));
+    }
+
+    @Test
+    public void luxuryBallBidoofBecomesSirdoofAboutThreeTimesInAHundred() {
+        String out = run("Steve", "Steve capture BIDOOF Luxury_Ball\n".repeat(2000)
+                + "Steve capture bidoof poke_ball\nSteve capture pidgey luxury_ball\n".repeat(500)
+                + "Nobody capture bidoof luxury_ball\n".repeat(1000));
+        String born = ">>> A Sirdoof was born from a Luxury Ball capture! <<<\n";
+        String online = "Unknown or incomplete command: advancement grant Steve only cobblemon:sirdoof\n"
+                + "[Broadcast] Steve has captured a Sirdoof!\n" + born + "Steve caught BIDOOF [sirdoof]\n";
+        String offline = born + "Nobody caught bidoof [sirdoof]\n";
+        int withServer = count(out, online), withoutServer = count(out, offline);
+        assertTrue(withServer > 20 && withServer < 120 && withoutServer > 0);
+        assertEquals("Steve caught BIDOOF []\n".repeat(2000 - withServer)
+                + "Steve caught bidoof []\nSteve caught pidgey []\n".repeat(500)
+                + "Nobody caught bidoof []\n".repeat(1000 - withoutServer), out.replace(online, "").replace(offline, ""));
     }
 }
