@@ -6,6 +6,7 @@ import com.cobblemon.mod.common.api.events.pokemon.PokemonCapturedEvent
 import com.cobblemon.mod.common.pokemon.*
 import net.fabricmc.api.ModInitializer
 import net.fabricmc.loader.api.FabricLoader
+import net.luckperms.api.LuckPermsMod
 import net.minecraft.*
 
 class MinecraftServer {
@@ -22,6 +23,7 @@ class MinecraftServer {
                 val mod = Regex("\"(id|main)\"[^\"]*\"([^\"]+)").findAll(url.readText()).associate { it.groupValues[1] to it.groupValues[2] }
                 if (FabricLoader.getInstance().mods.add(mod["id"]!!)) (Class.forName(mod["main"]).getDeclaredConstructor().newInstance() as ModInitializer).onInitialize()
             }
+            LuckPermsMod.start()
             val server = MinecraftServer()
             for (arg in args) server.players.players += arg.split(":").let { class_3222(it[0], it.getOrNull(1)?.toInt() ?: 0, server) }
             System.`in`.bufferedReader().forEachLine { line ->
@@ -35,6 +37,7 @@ class MinecraftServer {
                         CobblemonEvents.POKEMON_CAPTURED.emit(PokemonCapturedEvent(pokemon, player ?: class_3222(who, 0, null)))
                         println("$who caught ${words[1]} ${pokemon.aspects}")
                     }
+                    words.size == 3 && words[0] == "lp" -> LuckPermsMod.nodes.getOrPut(who, ::HashMap)[words[1]] = words[2].toBoolean()
                     else -> server.commands.method_44252(player?.let { class_2168(who, it, it.level, server) } ?: server.console, rest)
                 }
             }

@@ -38,6 +38,14 @@ public class SirdoofModTest {
     }
 
     @Test
+    public void playerBelowLevelTwoGivesOnlyWithTheNodeTrue() {
+        String refused = "Unknown or incomplete command: sirdoof give Ash\n";
+        assertEquals(refused + refused + given("Ash", "Ash") + given("Op", "Ash"),
+                run("Ash Op:2", "Ash sirdoof give Ash\nAsh lp sirdoof.give false\n"
+                        + "Ash sirdoof give Ash\nAsh lp sirdoof.give true\nAsh sirdoof give Ash\nOp sirdoof give Ash\n"));
+    }
+
+    @Test
     public void luxuryBallBidoofBecomesSirdoofAboutThreeTimesInAHundred() {
         String out = run("Steve", "Steve capture BIDOOF Luxury_Ball\n".repeat(2000)
                 + "Steve capture bidoof poke_ball\nSteve capture pidgey luxury_ball\n".repeat(500)
