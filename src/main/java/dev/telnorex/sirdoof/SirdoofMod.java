@@ -2,7 +2,6 @@ package dev.telnorex.sirdoof;
 
 import com.cobblemon.mod.common.api.Priority;
 import com.cobblemon.mod.common.api.events.CobblemonEvents;
-import com.cobblemon.mod.common.api.events.pokemon.PokemonCapturedEvent;
 import com.cobblemon.mod.common.api.pokemon.PokemonProperties;
 import com.cobblemon.mod.common.pokemon.Pokemon;
 
@@ -27,8 +26,7 @@ public class SirdoofMod implements ModInitializer {
     }
 
     private void registerCaptureListener() {
-        CobblemonEvents.POKEMON_CAPTURED.subscribe(Priority.NORMAL, eventObject -> {
-            PokemonCapturedEvent event = (PokemonCapturedEvent) eventObject;
+        CobblemonEvents.POKEMON_CAPTURED.subscribe(Priority.NORMAL, event -> {
             Pokemon pokemon = event.getPokemon();
 
             // Every exit returns Unit because the subscriber is a Kotlin function; a missing
