@@ -31,15 +31,15 @@ public class SirdoofMod implements ModInitializer {
 
             // Every exit returns Unit because the subscriber is a Kotlin function; a missing
             // Pokemon or species leaves the capture unchanged.
-            if (pokemon == null || pokemon.getSpecies() == null) return kotlin.Unit.INSTANCE;
+            if (pokemon == null || pokemon.getSpecies() == null) return Unit.INSTANCE;
 
             // Check species is Bidoof
-            if (!pokemon.getSpecies().getName().equalsIgnoreCase("bidoof")) return kotlin.Unit.INSTANCE;
+            if (!pokemon.getSpecies().getName().equalsIgnoreCase("bidoof")) return Unit.INSTANCE;
 
             // Check if caught in a Luxury Ball
             String ballId = pokemon.getCaughtBall().getName().toString();
             // The ball id is compared in full with its namespace, ignoring case.
-            if (!ballId.equalsIgnoreCase("cobblemon:luxury_ball")) return kotlin.Unit.INSTANCE;
+            if (!ballId.equalsIgnoreCase("cobblemon:luxury_ball")) return Unit.INSTANCE;
 
             // Check chance
             double roll = ThreadLocalRandom.current().nextDouble();
@@ -69,7 +69,7 @@ public class SirdoofMod implements ModInitializer {
 
                 System.out.println(">>> A Sirdoof was born from a Luxury Ball capture! <<<");
             }
-            return kotlin.Unit.INSTANCE;
+            return Unit.INSTANCE;
         });
     }
 }
